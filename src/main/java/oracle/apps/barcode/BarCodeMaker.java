@@ -83,6 +83,8 @@ public class BarCodeMaker{
         
         // These sizes exclude the quiet zones and the text line; the renderer adds both.
         Image l_image = l_renderer.getImage(bCode.getImageLengthPx(), bCode.getImageHeightPx());
+        // The image is made; releasing the native peer lets the AWT threads, and so the JVM, end.
+        l_barCodeFrame.dispose();
         
         if(l_image != null){
             /*
@@ -149,7 +151,7 @@ public class BarCodeMaker{
         BarCodeMaker maker = new BarCodeMaker();
         // 0.0005 inch × 72 = 0.036, which rounds up to 1 pixel per module.
         maker.setBarWidthInch(0.0005);
-        maker.setFullPath("");
+        maker.setFullPath(args.length > 0 ? args[0] : "");
         maker.setBarCodeType("CODE128_B");
         maker.setBaseCodeData("7934");
         maker.renderBarCode();
