@@ -109,9 +109,12 @@ public class BarCodeMaker{
             
             FileOutputStream l_file = new FileOutputStream(l_f);
             if(l_file != null){
-                JPEGImageEncoder l_encoder = JPEGCodec.createJPEGEncoder(l_file);
-                l_encoder.encode((BufferedImage)l_image);
-                l_file.close();
+                try{
+                    JPEGImageEncoder l_encoder = JPEGCodec.createJPEGEncoder(l_file);
+                    l_encoder.encode((BufferedImage)l_image);
+                }finally{
+                    l_file.close();
+                }
             }
         }
         
