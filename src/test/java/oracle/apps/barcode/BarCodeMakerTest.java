@@ -27,7 +27,7 @@ public class BarCodeMakerTest{
             new BufferedImageLuminanceSource(ImageIO.read(pFile)))));
     }
 
-    private static BarCodeMaker maker(String pType, String pData){
+    public static BarCodeMaker maker(String pType, String pData){
         BarCodeMaker l_maker = new BarCodeMaker();
         l_maker.setBarCodeType(pType);
         l_maker.setBaseCodeData(pData);

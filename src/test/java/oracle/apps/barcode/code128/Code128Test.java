@@ -24,9 +24,7 @@ public class Code128Test{
                 "CODE128_C, 123456, 105, 3"})
     public void rendersAndReadsBack(String pType, String pData, int pStart, int pSymbols) throws Exception{
         File l_file = m_dir.resolve("code.jpg").toFile();
-        BarCodeMaker l_maker = new BarCodeMaker();
-        l_maker.setBarCodeType(pType);
-        l_maker.setBaseCodeData(pData);
+        BarCodeMaker l_maker = BarCodeMakerTest.maker(pType, pData);
         l_maker.setFullPath(l_file.getPath());
         l_maker.renderBarCode();
         Result l_result = BarCodeMakerTest.read(l_file);
