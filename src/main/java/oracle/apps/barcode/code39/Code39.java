@@ -75,8 +75,8 @@ public class Code39 extends BaseCode{
         m_imageLength *= ((3*m_wideNarrowRatio )+7);
         m_imageLength *= getBarWidthPx();
         m_imageHeight = (int)Math.ceil(m_imageLength*0.15);
-        if(m_imageHeight < 18.0){
-            m_imageHeight  = (int)Math.ceil(18.0);
+        if(m_imageHeight < 18){
+            m_imageHeight  = 18;
         }
     }
     
@@ -100,7 +100,7 @@ public class Code39 extends BaseCode{
             l_patternString[i+1] = m_Code39_CodeMap[l_tempValue];
         }
         
-        l_patternString[++i] = this.m_Code39_CodeMap[m_checkSum];
+        l_patternString[++i] = m_Code39_CodeMap[m_checkSum];
         l_patternString[++i] = m_StartEnd;
         return l_patternString;
     }
