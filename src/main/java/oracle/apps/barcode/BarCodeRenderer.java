@@ -102,8 +102,7 @@ class BarCodeRenderer extends Canvas{
                             l_barSpan = 1;
                         }
                     }else{
-                        l_barSpan = Integer.parseInt(String.valueOf("") + 
-                                                     charArray[idx1]);
+                        l_barSpan = Integer.parseInt(String.valueOf(charArray[idx1]));
                     }
                     
                     if(l_lastStrip.equalsIgnoreCase("b")){
