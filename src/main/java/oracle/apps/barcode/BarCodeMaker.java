@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 
 import oracle.apps.barcode.code128.Code128;
 import oracle.apps.barcode.code39.Code39;
+import oracle.apps.barcode.util.BarCodeConstants;
 
 /**
  * Utility to generate   BarCodes for a given data.
@@ -19,7 +20,7 @@ public class BarCodeMaker{
     /**
      * The default type needs no subset argument check; getCode matches type names ignoring case.
      */
-    private String m_codeType = "CODE128_B";
+    private String m_codeType = BarCodeConstants.BAR_CODE_128_B;
     private String m_codeData = "";
     /**
      * Module width in inches: 0.005 × 72 = 0.36, rounded up to 1 pixel per module.
@@ -130,15 +131,15 @@ public class BarCodeMaker{
                 
         // A null type throws NullPointerException here. Plain CODE128 uses the two-argument
         // constructor; the A, B and C names pass the type on as given.
-        if (m_codeType.equalsIgnoreCase("CODE128")) {
+        if (m_codeType.equalsIgnoreCase(BarCodeConstants.BAR_CODE_128)) {
             retCode = new Code128(m_codeData, m_xDimension);
         }
-        else if (m_codeType.equalsIgnoreCase("CODE128_A") 
-                 || m_codeType.equalsIgnoreCase("CODE128_B")
-                 || m_codeType.equalsIgnoreCase("CODE128_C")
+        else if (m_codeType.equalsIgnoreCase(BarCodeConstants.BAR_CODE_128_A) 
+                 || m_codeType.equalsIgnoreCase(BarCodeConstants.BAR_CODE_128_B)
+                 || m_codeType.equalsIgnoreCase(BarCodeConstants.BAR_CODE_128_C)
                  ) {
             retCode = new Code128(m_codeData, m_codeType, m_xDimension);
-        } else if (m_codeType.equalsIgnoreCase("CODE39")) {
+        } else if (m_codeType.equalsIgnoreCase(BarCodeConstants.BAR_CODE_39)) {
             retCode = new Code39(m_codeData, m_codeType, m_xDimension);
         }else{
             throw  new Exception("Unrecognized format ");

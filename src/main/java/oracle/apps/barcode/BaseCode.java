@@ -1,12 +1,14 @@
 package oracle.apps.barcode;
 
+import oracle.apps.barcode.util.BarCodeConstants;
+
 /**
  * Base class for a specific BarCode implementation.
  */
 public abstract class BaseCode{
     protected int m_imageLength = 0;
     protected int m_imageHeight = 0;
-    protected String m_codeType = "CODE128_B";
+    protected String m_codeType = BarCodeConstants.BAR_CODE_128_B;
     protected String m_barCodeData = "";
     private double m_xDimension = 0.00;
     protected int m_wideNarrowRatio = 1;

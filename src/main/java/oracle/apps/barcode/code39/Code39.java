@@ -1,6 +1,7 @@
 package oracle.apps.barcode.code39;
 
 import oracle.apps.barcode.BaseCode;
+import oracle.apps.barcode.util.BarCodeConstants;
 
 /**
  * A utility to generate pattern set for code 39 implementation.
@@ -11,7 +12,7 @@ public class Code39 extends BaseCode{
     private char m_checkSum;
 
     public Code39(String pData, double pXDimension) throws Exception {
-        this(pData, "CODE39", pXDimension);
+        this(pData, BarCodeConstants.BAR_CODE_39, pXDimension);
     }
 
     /**
