@@ -156,7 +156,7 @@ public class BarCodeMaker{
         // 0.0005 inch × 72 = 0.036, which rounds up to 1 pixel per module.
         maker.setBarWidthInch(0.0005);
         maker.setFullPath(args.length > 0 ? args[0] : "");
-        maker.setBarCodeType("CODE128_B");
+        maker.setBarCodeType(BarCodeConstants.BAR_CODE_128_B);
         maker.setBaseCodeData("7934");
         maker.renderBarCode();
         System.out.println("Done");
